@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.android.data.AppServiceLocator;
 import com.google.android.data.BaseActivity;
 import com.google.android.data.BaseFragment;
@@ -25,8 +25,8 @@ import com.google.android.data.ClipboardUtils;
 import com.google.android.data.StaticData;
 import com.google.android.data.StaticDataDetailPresenter;
 import com.google.android.data.StaticDataDetailView;
-import com.google.android.data.lq;
-import com.google.android.data.ro1;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evdenia.daughterday.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -203,12 +203,12 @@ public class StaticDataDetailFragment extends BaseFragment implements StaticData
 
 		ButterKnife.bind(this, view);
 
-		// The listeners attach to the bound buttons, so this must come after bind.
-		setupButtons();
-
 		final Bundle arguments = getArguments();
 		isFavorite = arguments.getBoolean("BUNDLE_KEY_IS_FAV");
 		item = arguments.getParcelable("BUNDLE_KEY_SELECTED_ITEM");
+
+		// The listeners attach to the bound buttons, so this must come after bind.
+		setupButtons();
 		// The presenter takes the item from the arguments, so it is built only after they are
 		// read.
 		this.presenter = new StaticDataDetailPresenter(this.activity, this, this.item);
@@ -225,10 +225,10 @@ public class StaticDataDetailFragment extends BaseFragment implements StaticData
 
 		String imageUrl = AppServiceLocator.get().getUiHelper().getImageUrl(activity, AppServiceLocator.get().getStore().getBackgroundId(activity));
 
-		b.u(this).t(imageUrl).y0(new lq<Drawable>()
+		Glide.with(this).load(imageUrl).into(new CustomTarget<Drawable>()
 		{
 			@Override
-			public void c(Drawable drawable, @Nullable ro1<? super Drawable> transition)
+			public void onResourceReady(Drawable drawable, @Nullable Transition<? super Drawable> transition)
 			{
 				// setBackground is available only from API 16.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
@@ -238,7 +238,7 @@ public class StaticDataDetailFragment extends BaseFragment implements StaticData
 			}
 
 			@Override
-			public void m(@Nullable Drawable placeholder)
+			public void onLoadCleared(@Nullable Drawable placeholder)
 			{
 			}
 		});

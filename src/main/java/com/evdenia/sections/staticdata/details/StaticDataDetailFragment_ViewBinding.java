@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.data.vt1;
+import butterknife.internal.Utils;
 import com.evdenia.daughterday.R;
 import com.evdenia.widget.floatingmenu.FloatingActionButton;
 
@@ -21,10 +21,10 @@ public class StaticDataDetailFragment_ViewBinding implements Unbinder {
   public StaticDataDetailFragment_ViewBinding(StaticDataDetailFragment target, View source) {
     this.target = target;
 
-    target.TextView_quote = vt1.c(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
-    target.addFavBtn = vt1.c(source, R.id.addFavBtn, "field 'addFavBtn'", FloatingActionButton.class);
-    target.copyBtn = vt1.c(source, R.id.copyBtn, "field 'copyBtn'", FloatingActionButton.class);
-    target.shareBtn = vt1.c(source, R.id.shareBtn, "field 'shareBtn'", FloatingActionButton.class);
+    target.TextView_quote = Utils.findRequiredViewAsType(source, R.id.TextView_quote, "field 'TextView_quote'", TextView.class);
+    target.addFavBtn = Utils.findRequiredViewAsType(source, R.id.addFavBtn, "field 'addFavBtn'", FloatingActionButton.class);
+    target.copyBtn = Utils.findRequiredViewAsType(source, R.id.copyBtn, "field 'copyBtn'", FloatingActionButton.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.shareBtn, "field 'shareBtn'", FloatingActionButton.class);
   }
 
   @Override

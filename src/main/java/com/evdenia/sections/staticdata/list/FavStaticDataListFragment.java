@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.android.data.AppServiceLocator;
 import com.google.android.data.BaseActivity;
 import com.google.android.data.BaseFragment;
@@ -29,8 +29,8 @@ import com.google.android.data.LoadCallback;
 import com.google.android.data.Section;
 import com.google.android.data.StaticData;
 import com.google.android.data.StaticDataResult;
-import com.google.android.data.lq;
-import com.google.android.data.ro1;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.daughterday.R;
 
@@ -127,10 +127,10 @@ public class FavStaticDataListFragment extends BaseFragment implements FavStatic
 		searchView.setIconifiedByDefault(true);
 
 		// Closing the search clears the query and reloads the whole list into an emptied adapter.
-		searchView.setOnCloseListener(new SearchView.k()
+		searchView.setOnCloseListener(new SearchView.OnCloseListener()
 		{
 			@Override
-			public boolean a()
+			public boolean onClose()
 			{
 				searchQuery = "";
 				adapter.clearItems();
@@ -138,10 +138,10 @@ public class FavStaticDataListFragment extends BaseFragment implements FavStatic
 				return false;
 			}
 		});
-		searchView.setOnQueryTextListener(new SearchView.l()
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener()
 		{
 			@Override
-			public boolean b(String query)
+			public boolean onQueryTextSubmit(String query)
 			{
 				// Same reload as the handler below, but this one also drops focus from the search
 				// field.
@@ -153,7 +153,7 @@ public class FavStaticDataListFragment extends BaseFragment implements FavStatic
 			}
 
 			@Override
-			public boolean a(String query)
+			public boolean onQueryTextChange(String query)
 			{
 				// Each query change clears the shown rows first, so results never append to those
 				// of an earlier query.
@@ -184,10 +184,10 @@ public class FavStaticDataListFragment extends BaseFragment implements FavStatic
 
 		String imageUrl = AppServiceLocator.get().getUiHelper().getImageUrl(activity, AppServiceLocator.get().getStore().getListBackgroundId(activity));
 
-		b.u(this).t(imageUrl).y0(new lq<Drawable>()
+		Glide.with(this).load(imageUrl).into(new CustomTarget<Drawable>()
 		{
 			@Override
-			public void c(Drawable drawable, @Nullable ro1<? super Drawable> transition)
+			public void onResourceReady(Drawable drawable, @Nullable Transition<? super Drawable> transition)
 			{
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				{
@@ -196,7 +196,7 @@ public class FavStaticDataListFragment extends BaseFragment implements FavStatic
 			}
 
 			@Override
-			public void m(@Nullable Drawable placeholder)
+			public void onLoadCleared(@Nullable Drawable placeholder)
 			{
 			}
 		});

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.google.android.data.vt1;
+import butterknife.internal.Utils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.evdenia.daughterday.R;
 
@@ -23,7 +23,7 @@ public class FavStaticDataListFragment_ViewBinding implements Unbinder {
   public FavStaticDataListFragment_ViewBinding(FavStaticDataListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = vt1.c(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView_quotes, "field 'recyclerView'", SuperRecyclerView.class);
   }
 
   @Override

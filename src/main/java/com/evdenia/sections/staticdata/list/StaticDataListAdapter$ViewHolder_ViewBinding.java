@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.google.android.data.vt1;
+import butterknife.internal.Utils;
 import com.evdenia.daughterday.R;
 
 /**
@@ -24,8 +24,8 @@ public class StaticDataListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public StaticDataListAdapter$ViewHolder_ViewBinding(StaticDataListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.TextView_title = vt1.c(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
-    target.TextView_description = vt1.c(source, R.id.TextView_description, "field 'TextView_description'", TextView.class);
+    target.TextView_title = Utils.findRequiredViewAsType(source, R.id.TextView_title, "field 'TextView_title'", TextView.class);
+    target.TextView_description = Utils.findRequiredViewAsType(source, R.id.TextView_description, "field 'TextView_description'", TextView.class);
   }
 
   @Override

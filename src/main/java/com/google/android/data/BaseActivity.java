@@ -1,0 +1,9 @@
+package com.google.android.data;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's activities.
+ */
+public class BaseActivity extends AppCompatActivity {
+}

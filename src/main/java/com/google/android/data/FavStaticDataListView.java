@@ -1,0 +1,5 @@
+package com.google.android.data;
+
+public interface FavStaticDataListView {
+    void onQuotesLoaded(StaticDataResult result);
+}

@@ -1,0 +1,7 @@
+package com.google.android.data;
+
+import androidx.room.Entity;
+
+@Entity
+public class WebUrl extends SectionItem {
+}

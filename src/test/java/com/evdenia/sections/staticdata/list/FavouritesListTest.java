@@ -1,8 +1,9 @@
 package com.evdenia.sections.staticdata.list;
 
+import static com.google.android.data.TestData.awaitBackground;
+import static com.google.android.data.TestData.backgroundImage;
 import static com.google.android.data.TestData.context;
 import static com.google.android.data.TestData.favourite;
-import static com.google.android.data.TestData.repository;
 import static com.google.android.data.TestData.section;
 import static com.google.android.data.TestData.staticData;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,6 @@ import com.evdenia.daughterday.MainActivity;
 import com.evdenia.daughterday.R;
 import com.evdenia.sections.staticdata.details.StaticDataDetailFragment;
 import com.google.android.data.AppServiceLocator;
-import com.google.android.data.BackgroundRes;
 import com.google.android.data.StaticData;
 
 import org.junit.Test;
@@ -35,16 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesListTest {
 
-    static MainActivity start() {
+    public static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -54,7 +50,7 @@ public class FavouritesListTest {
         return (FavStaticDataListFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    static RecyclerView rows(MainActivity activity) {
+    public static RecyclerView rows(MainActivity activity) {
         return find(listFragment(activity).recyclerView, RecyclerView.class);
     }
 
@@ -74,7 +70,7 @@ public class FavouritesListTest {
     }
 
     /** The titles of the rows on screen. */
-    static List<String> titles(MainActivity activity) {
+    public static List<String> titles(MainActivity activity) {
         RecyclerView list = rows(activity);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -174,21 +170,10 @@ public class FavouritesListTest {
         MainActivity plain = start();
         assertNull(listFragment(plain).getView().getBackground());
 
-        File image = new File(context().getCacheDir(), "list.png");
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        BackgroundRes background = new BackgroundRes();
-        background.id = AppServiceLocator.get().getStore().getListBackgroundId(context());
-        background.url = image.getAbsolutePath();
-        repository().insertBackgroundResEntities(context(), Collections.singleton(background));
+        backgroundImage(AppServiceLocator.get().getStore().getListBackgroundId(context()));
         MainActivity activity = start();
         View view = listFragment(activity).getView();
-        for (int i = 0; i < 200 && view.getBackground() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitBackground(view);
         assertNotNull(view.getBackground());
     }
 

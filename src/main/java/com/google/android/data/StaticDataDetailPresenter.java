@@ -22,10 +22,6 @@ public class StaticDataDetailPresenter {
         return AppServiceLocator.get().getAppDataRepository();
     }
 
-    private String getPlainText(StaticData item) {
-        return item.getQuote() == null ? "" : Html.fromHtml(item.getQuote(), Html.FROM_HTML_MODE_COMPACT).toString().trim();
-    }
-
     /**
      * Stores the item as a favourite, or removes it when it is one, and shows the new state.
      */
@@ -38,12 +34,15 @@ public class StaticDataDetailPresenter {
         view.setFavoriteIcon(isFavorite(item.getId()));
     }
 
+    /**
+     * The quote as plain text.
+     */
     public String getCopyText(StaticData item) {
-        return getPlainText(item);
+        return item.getQuote() == null ? "" : Html.fromHtml(item.getQuote(), Html.FROM_HTML_MODE_COMPACT).toString().trim();
     }
 
     public String getShareText(StaticData item) {
-        return item.getTitle() + "\n" + getPlainText(item);
+        return item.getTitle() + "\n" + getCopyText(item);
     }
 
     public void share(StaticData item, String shareText) {

@@ -28,7 +28,7 @@ public class AppDataRepository extends BaseRepository{
         super(appServiceLocator);
     }
 
-    public App getApp2(Context context) {
+    public App getApp(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // The id is a fixed literal, so this always reads the same single row whatever the
@@ -40,7 +40,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void insertApp2(Context context, App app) {
+    public void insertApp(Context context, App app) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // A failed insert is only logged, so the caller cannot tell whether the app row was
@@ -51,9 +51,9 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public Menu2 getCurrentMenu2(Context context) {
+    public Menu2 getCurrentMenu(Context context) {
         try {
-            // The id stored by setCurrentMenu2 under "current_menu" is passed to the query as
+            // The id stored by setCurrentMenu under "current_menu" is passed to the query as
             // read.
             String currentMenuId = AppServiceLocator.getInstance().getPreferenceService().getString(context, "current_menu");
             AppDatabase appDatabase = getDatabase(context);
@@ -64,9 +64,9 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void setCurrentMenu2(Context context, Menu2 menu) {
+    public void setCurrentMenu(Context context, Menu2 menu) {
         try {
-            // Unlike setCurrentSection2, a null menu is only logged. The previously stored menu id
+            // Unlike setCurrentSection, a null menu is only logged. The previously stored menu id
             // stays in place.
             if (menu != null) {
                 AppServiceLocator.getInstance().getPreferenceService().putString(context, "current_menu", menu.getId());
@@ -78,7 +78,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Menu2> getAllMenus2(Context context) {
+    public List<Menu2> getAllMenus(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // Any failure gives an empty, unmodifiable list instead of an exception.
@@ -99,7 +99,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void insertMenus2(Context context, Set<Menu2> menus) {
+    public void insertMenus(Context context, Set<Menu2> menus) {
         // A null or empty set does nothing. Each item gets its own try, so a failing menu is
         // logged and the rest are still inserted. There is no shared transaction, so earlier
         // inserts are kept.
@@ -116,10 +116,10 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public Section getCurrentSection2(Context context) {
+    public Section getCurrentSection(Context context) {
         try {
             String currentSectionId = AppServiceLocator.getInstance().getPreferenceService().getString(context, "current_section");
-            // An id that was never set, or was cleared by setCurrentSection2(null), skips the
+            // An id that was never set, or was cleared by setCurrentSection(null), skips the
             // query and yields null.
             if (currentSectionId != null){
                 AppDatabase appDatabase = getDatabase(context);
@@ -131,13 +131,13 @@ public class AppDataRepository extends BaseRepository{
         return null;
     }
 
-    public void setCurrentSection2(Context context, Section section) {
+    public void setCurrentSection(Context context, Section section) {
         try {
             if (section != null) {
                 AppServiceLocator.getInstance().getPreferenceService().putString(context, "current_section", section.getId());
             } else {
                 // A null section writes null under the same key instead of being ignored. After
-                // that, getCurrentSection2 returns null without touching the database.
+                // that, getCurrentSection returns null without touching the database.
                 AppServiceLocator.getInstance().getPreferenceService().putString(context, "current_section", null);
             }
         } catch (Exception ex) {
@@ -146,7 +146,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Contact> getContactBySectionId2(Context context, String sectionId) {
+    public List<Contact> getContactBySectionId(Context context, String sectionId) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // Any failure gives an empty list. The section id is logged to help trace it.
@@ -157,7 +157,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Contact> getContactLiked2(Context context) {
+    public List<Contact> getContactLiked(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.contactDao().getByLiked(true);
@@ -167,7 +167,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Contact> getContactBySectionIdAndFilter2(Context context, String sectionId, String filter) {
+    public List<Contact> getContactBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // Any failure gives an empty list. Both the section id and the filter are logged.
@@ -203,7 +203,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void updateContact2(Context context, Contact contact) {
+    public void updateContact(Context context, Contact contact) {
         try{
             AppDatabase appDatabase = getDatabase(context);
             // A failure is only logged together with the contact, so the caller cannot tell
@@ -224,7 +224,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void insertPromotedAppLinks2(Context context, Set<PromotedAppLink> promotedAppLinkList) {
+    public void insertPromotedAppLinks(Context context, Set<PromotedAppLink> promotedAppLinkList) {
         if(promotedAppLinkList != null && !promotedAppLinkList.isEmpty()) {
             for (PromotedAppLink promotedAppLink : promotedAppLinkList) {
                 try {
@@ -249,7 +249,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void insertSimilarAppLinks2(Context context, Set<SimilarAppLink> similarAppLinkList) {
+    public void insertSimilarAppLinks(Context context, Set<SimilarAppLink> similarAppLinkList) {
         if(similarAppLinkList != null && !similarAppLinkList.isEmpty()) {
             for (SimilarAppLink similarAppLink : similarAppLinkList) {
                 try {
@@ -272,7 +272,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void insertAllAppLinks2(Context context, Set<AppLink> allAppLinkList) {
+    public void insertAllAppLinks(Context context, Set<AppLink> allAppLinkList) {
         if(allAppLinkList != null && !allAppLinkList.isEmpty()) {
             for (AppLink allAppLink : allAppLinkList) {
                 try {
@@ -540,7 +540,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Section> getAllSections2(Context context) {
+    public List<Section> getAllSections(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.sectionDao().getAll();
@@ -550,7 +550,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Section> getSectionByMenuId2(Context context, String menuId) {
+    public List<Section> getSectionByMenuId(Context context, String menuId) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.sectionDao().getByMenuId(menuId);
@@ -560,7 +560,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Section> getSectionByMenuIdAndFilter2(Context context, String menuId, String filter) {
+    public List<Section> getSectionByMenuIdAndFilter(Context context, String menuId, String filter) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.sectionDao().getByMenuIdAndFilter(menuId, filter);
@@ -574,7 +574,7 @@ public class AppDataRepository extends BaseRepository{
      * Returns sections of the given type whose "LIKES" navigation element is enabled by the
      * configuration service. A null result from the query or any failure gives an empty list.
      */
-    public List<Section> getSectionBySectionTypeAndLikesEnable2(Context context, Long sectionType) {
+    public List<Section> getSectionBySectionTypeAndLikesEnable(Context context, Long sectionType) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             List<Section> sectionList = appDatabase.sectionDao().getBySectionType(sectionType);
@@ -601,7 +601,7 @@ public class AppDataRepository extends BaseRepository{
      * Returns every section whose "LIKES" navigation element is enabled. A null from getAll or any
      * failure gives an empty list.
      */
-    public List<Section> getSectionByLikesEnable2(Context context) {
+    public List<Section> getSectionByLikesEnable(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             List<Section> sectionList = appDatabase.sectionDao().getAll();
@@ -697,7 +697,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void updateMediaFile2(Context context, MediaFile mediaFile) {
+    public void updateMediaFile(Context context, MediaFile mediaFile) {
         try{
             AppDatabase appDatabase = getDatabase(context);
             // A failure is only logged together with the media file. The caller gets no result.
@@ -767,7 +767,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void updateHtmlTemplatePage2(Context context, HtmlTemplatePage page) {
+    public void updateHtmlTemplatePage(Context context, HtmlTemplatePage page) {
         try{
             AppDatabase appDatabase = getDatabase(context);
             // A failure is only logged together with the page. The caller gets no result.
@@ -777,7 +777,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Story> getStoryBySectionId2(Context context, String sectionId) {
+    public List<Story> getStoryBySectionId(Context context, String sectionId) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.storyDao().getBySectionId(sectionId);
@@ -787,7 +787,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Story> getStoryBySectionIdAndFilter2(Context context, String sectionId, String filter) {
+    public List<Story> getStoryBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.storyDao().getBySectionIdAndFilter(sectionId, filter);
@@ -837,7 +837,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public Story getStoryById2(Context context, String id) {
+    public Story getStoryById(Context context, String id) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // A failure is logged with the id and reported as null, just like a missing row.
@@ -875,7 +875,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Quote> getQuoteLiked2(Context context) {
+    public List<Quote> getQuoteLiked(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // Filters all quotes in memory by isLiked. A null from getAll gives an empty list.
@@ -915,7 +915,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void updateQuote2(Context context, Quote quote) {
+    public void updateQuote(Context context, Quote quote) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // A failure is only logged. The caller gets no result.
@@ -925,7 +925,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public StaticData getStaticDataById2(Context context, Long id) {
+    public StaticData getStaticDataById(Context context, Long id) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // A failure is logged with the id and reported as null, just like a missing row.
@@ -936,7 +936,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void deleteStaticDataById2(Context context, Long id) {
+    public void deleteStaticDataById(Context context, Long id) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // The row is loaded first and deleted only if found, so an unknown id does nothing.
@@ -953,7 +953,7 @@ public class AppDataRepository extends BaseRepository{
      * This is the only writer that reports its outcome. It returns true once save returns, and
      * false after logging a failure.
      */
-    public boolean saveStaticData2(Context context, StaticData staticData) {
+    public boolean saveStaticData(Context context, StaticData staticData) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             appDatabase.staticDataDao().save(staticData);
@@ -964,7 +964,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<StaticData> getStaticDataBySectionId2(Context context, String sectionId) {
+    public List<StaticData> getStaticDataBySectionId(Context context, String sectionId) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.staticDataDao().getBySectionId(sectionId);
@@ -974,7 +974,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<StaticData> getStaticDataBySectionIdAndFilter2(Context context, String sectionId, String filter) {
+    public List<StaticData> getStaticDataBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.staticDataDao().getBySectionIdAndFilter(sectionId, filter);
@@ -984,7 +984,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<StaticData> getStaticDataLiked2(Context context) {
+    public List<StaticData> getStaticDataLiked(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.staticDataDao().getAll();
@@ -994,7 +994,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<WebUrl> getWebUrlBySectionId2(Context context, String sectionId) {
+    public List<WebUrl> getWebUrlBySectionId(Context context, String sectionId) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.webUrlDao().getBySectionId(sectionId);
@@ -1004,7 +1004,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<WebUrl> getWebUrlBySectionIdAndFilter2(Context context, String sectionId, String filter) {
+    public List<WebUrl> getWebUrlBySectionIdAndFilter(Context context, String sectionId, String filter) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.webUrlDao().getBySectionIdAndFilter(sectionId, filter);
@@ -1014,7 +1014,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<WebUrl> getWebUrlLiked2(Context context) {
+    public List<WebUrl> getWebUrlLiked(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // Filters all web urls in memory by isLiked. A null from getAll gives an empty list.
@@ -1054,7 +1054,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void updateWebUrl2(Context context, WebUrl webUrl) {
+    public void updateWebUrl(Context context, WebUrl webUrl) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // A failure is only logged together with the web url. The caller gets no result.

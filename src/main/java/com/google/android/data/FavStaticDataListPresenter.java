@@ -26,8 +26,8 @@ public class FavStaticDataListPresenter {
         callback.onLoadStart();
         AppDataRepository repository = AppServiceLocator.get().getAppDataRepository();
         List<StaticData> items = query == null || query.isEmpty()
-                ? repository.getStaticDataBySectionId2(activity, section.getId())
-                : repository.getStaticDataBySectionIdAndFilter2(activity, section.getId(), query);
+                ? repository.getStaticDataBySectionId(activity, section.getId())
+                : repository.getStaticDataBySectionIdAndFilter(activity, section.getId(), query);
         view.onQuotesLoaded(new StaticDataResult(items));
         callback.onLoadFinish(true);
     }

@@ -27,9 +27,9 @@ public class StaticDataDetailPresenter {
      */
     public void toggleFavorite(StaticData item) {
         if (isFavorite(item.getId())) {
-            getRepository().deleteStaticDataById2(activity, item.getId());
+            getRepository().deleteStaticDataById(activity, item.getId());
         } else {
-            getRepository().saveStaticData2(activity, item);
+            getRepository().saveStaticData(activity, item);
         }
         view.setFavoriteIcon(isFavorite(item.getId()));
     }
@@ -58,14 +58,14 @@ public class StaticDataDetailPresenter {
     }
 
     public boolean isFavorite(Long id) {
-        return getRepository().getStaticDataById2(activity, id) != null;
+        return getRepository().getStaticDataById(activity, id) != null;
     }
 
     /**
      * Reads the item again by its id and shows it; an id that is not stored changes nothing.
      */
     public void loadQuote(StaticData item) {
-        StaticData stored = getRepository().getStaticDataById2(activity, item.getId());
+        StaticData stored = getRepository().getStaticDataById(activity, item.getId());
         if (stored != null) {
             view.setQuote(stored);
         }

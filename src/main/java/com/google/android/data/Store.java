@@ -36,9 +36,9 @@ public class Store {
      */
     public Section getDefaultSection(Context context) {
         AppDataRepository repository = AppServiceLocator.get().getAppDataRepository();
-        Section section = repository.getCurrentSection2(context);
+        Section section = repository.getCurrentSection(context);
         if (section == null) {
-            List<Section> sections = repository.getAllSections2(context);
+            List<Section> sections = repository.getAllSections(context);
             if (!sections.isEmpty()) {
                 return sections.get(0);
             }

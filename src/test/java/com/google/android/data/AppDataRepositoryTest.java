@@ -68,8 +68,8 @@ public class AppDataRepositoryTest {
     @Test
     public void app_insertedRowIsReadUnderFixedId() {
         App app = entity(App::new, "1142e9b4-6fca-11eb-ae6e-005056910262");
-        repository.insertApp2(context, app);
-        assertEquals(app.id, repository.getApp2(context).getId());
+        repository.insertApp(context, app);
+        assertEquals(app.id, repository.getApp(context).getId());
     }
 
     @Test
@@ -78,13 +78,13 @@ public class AppDataRepositoryTest {
         breakfast.name = "Breakfast";
         Menu2 dinner = entity(Menu2::new, "m2");
         dinner.name = "Dinner";
-        repository.insertMenus2(context, Set.of(breakfast, dinner));
-        assertEquals(Set.of("m1", "m2"), ids(repository.getAllMenus2(context)));
+        repository.insertMenus(context, Set.of(breakfast, dinner));
+        assertEquals(Set.of("m1", "m2"), ids(repository.getAllMenus(context)));
         assertEquals(Set.of("m2"), ids(repository.getMenusByFilter(context, "inn")));
 
-        repository.setCurrentMenu2(context, breakfast);
-        repository.setCurrentMenu2(context, null);
-        assertEquals("m1", repository.getCurrentMenu2(context).getId());
+        repository.setCurrentMenu(context, breakfast);
+        repository.setCurrentMenu(context, null);
+        assertEquals("m1", repository.getCurrentMenu(context).getId());
     }
 
     @Test
@@ -93,16 +93,16 @@ public class AppDataRepositoryTest {
                 section("s1", "m1", "Mothers", 1, "LIKES"),
                 section("s2", "m1", "Fathers", 2, "SHARE, LIKES"),
                 section("s3", "m2", "Aunts", 1, "SHARE")));
-        assertEquals(Set.of("s1", "s2", "s3"), ids(repository.getAllSections2(context)));
-        assertEquals(Set.of("s1", "s2"), ids(repository.getSectionByMenuId2(context, "m1")));
-        assertEquals(Set.of("s2"), ids(repository.getSectionByMenuIdAndFilter2(context, "m1", "Fath")));
-        assertEquals(Set.of("s1", "s2"), ids(repository.getSectionByLikesEnable2(context)));
-        assertEquals(Set.of("s1"), ids(repository.getSectionBySectionTypeAndLikesEnable2(context, 1L)));
+        assertEquals(Set.of("s1", "s2", "s3"), ids(repository.getAllSections(context)));
+        assertEquals(Set.of("s1", "s2"), ids(repository.getSectionByMenuId(context, "m1")));
+        assertEquals(Set.of("s2"), ids(repository.getSectionByMenuIdAndFilter(context, "m1", "Fath")));
+        assertEquals(Set.of("s1", "s2"), ids(repository.getSectionByLikesEnable(context)));
+        assertEquals(Set.of("s1"), ids(repository.getSectionBySectionTypeAndLikesEnable(context, 1L)));
 
-        repository.setCurrentSection2(context, section("s3", null, null, 0, null));
-        assertEquals("Aunts", repository.getCurrentSection2(context).getName());
-        repository.setCurrentSection2(context, null);
-        assertNull(repository.getCurrentSection2(context));
+        repository.setCurrentSection(context, section("s3", null, null, 0, null));
+        assertEquals("Aunts", repository.getCurrentSection(context).getName());
+        repository.setCurrentSection(context, null);
+        assertNull(repository.getCurrentSection(context));
     }
 
     /** Insert, by section, by filter, liked and update, and the liked flag kept over a new insert. */
@@ -136,28 +136,28 @@ public class AppDataRepositoryTest {
     @Test
     public void sectionItems_insertFilterLikedAndUpdate() {
         AppDataRepository r = repository;
-        checkSectionItems(Contact::new, r::insertContacts, r::getContactBySectionId2, r::getContactBySectionIdAndFilter2, r::getContactLiked2, r::updateContact2);
-        checkSectionItems(MediaFile::new, r::insertMediaFiles, r::getMediaFilesBySectionId, r::getMediaFilesBySectionIdAndFilter, r::getMediaFilesLiked, r::updateMediaFile2);
-        checkSectionItems(HtmlTemplatePage::new, r::insertHtmlTemplatePages, r::getHtmlTemplatePagesBySectionId, r::getHtmlTemplatePagesBySectionIdAndFilter, r::getHtmlTemplatePagesLiked, r::updateHtmlTemplatePage2);
-        checkSectionItems(Story::new, r::insertStories, r::getStoryBySectionId2, r::getStoryBySectionIdAndFilter2, r::getStoryLiked, r::updateStory);
-        checkSectionItems(Quote::new, r::insertQuotes, r::getQuotesBySectionId, r::getQuotesBySectionIdAndFilter, r::getQuoteLiked2, r::updateQuote2);
-        checkSectionItems(WebUrl::new, r::insertWebUrls, r::getWebUrlBySectionId2, r::getWebUrlBySectionIdAndFilter2, r::getWebUrlLiked2, r::updateWebUrl2);
-        assertEquals("Morning again", r.getStoryById2(context, "a").title);
+        checkSectionItems(Contact::new, r::insertContacts, r::getContactBySectionId, r::getContactBySectionIdAndFilter, r::getContactLiked, r::updateContact);
+        checkSectionItems(MediaFile::new, r::insertMediaFiles, r::getMediaFilesBySectionId, r::getMediaFilesBySectionIdAndFilter, r::getMediaFilesLiked, r::updateMediaFile);
+        checkSectionItems(HtmlTemplatePage::new, r::insertHtmlTemplatePages, r::getHtmlTemplatePagesBySectionId, r::getHtmlTemplatePagesBySectionIdAndFilter, r::getHtmlTemplatePagesLiked, r::updateHtmlTemplatePage);
+        checkSectionItems(Story::new, r::insertStories, r::getStoryBySectionId, r::getStoryBySectionIdAndFilter, r::getStoryLiked, r::updateStory);
+        checkSectionItems(Quote::new, r::insertQuotes, r::getQuotesBySectionId, r::getQuotesBySectionIdAndFilter, r::getQuoteLiked, r::updateQuote);
+        checkSectionItems(WebUrl::new, r::insertWebUrls, r::getWebUrlBySectionId, r::getWebUrlBySectionIdAndFilter, r::getWebUrlLiked, r::updateWebUrl);
+        assertEquals("Morning again", r.getStoryById(context, "a").title);
     }
 
     @Test
     public void staticData_saveReadFilterAndDelete() {
-        assertTrue(repository.saveStaticData2(context, staticData(1, "s1", "Morning", "<b>sun</b>")));
-        repository.saveStaticData2(context, staticData(2, "s1", "Evening", "moon"));
-        repository.saveStaticData2(context, staticData(3, "s2", "Noon", "sun"));
-        assertEquals("Morning", repository.getStaticDataById2(context, 1L).getTitle());
-        assertEquals(2, repository.getStaticDataBySectionId2(context, "s1").size());
-        assertEquals("Morning", repository.getStaticDataBySectionIdAndFilter2(context, "s1", "sun").get(0).getTitle());
-        assertEquals("Evening", repository.getStaticDataBySectionIdAndFilter2(context, "s1", "Even").get(0).getTitle());
+        assertTrue(repository.saveStaticData(context, staticData(1, "s1", "Morning", "<b>sun</b>")));
+        repository.saveStaticData(context, staticData(2, "s1", "Evening", "moon"));
+        repository.saveStaticData(context, staticData(3, "s2", "Noon", "sun"));
+        assertEquals("Morning", repository.getStaticDataById(context, 1L).getTitle());
+        assertEquals(2, repository.getStaticDataBySectionId(context, "s1").size());
+        assertEquals("Morning", repository.getStaticDataBySectionIdAndFilter(context, "s1", "sun").get(0).getTitle());
+        assertEquals("Evening", repository.getStaticDataBySectionIdAndFilter(context, "s1", "Even").get(0).getTitle());
 
-        repository.deleteStaticDataById2(context, 99L);
-        repository.deleteStaticDataById2(context, 2L);
-        assertEquals(List.of("Morning", "Noon"), repository.getStaticDataLiked2(context).stream().map(StaticData::getTitle).collect(Collectors.toList()));
+        repository.deleteStaticDataById(context, 99L);
+        repository.deleteStaticDataById(context, 2L);
+        assertEquals(List.of("Morning", "Noon"), repository.getStaticDataLiked(context).stream().map(StaticData::getTitle).collect(Collectors.toList()));
     }
 
     <T extends BaseEntity> void checkStored(Supplier<T> create, Insert<T> insert, GetAll<T> getAll) {
@@ -168,9 +168,9 @@ public class AppDataRepositoryTest {
     @Test
     public void links_insertThenGet() {
         AppDataRepository r = repository;
-        checkStored(PromotedAppLink::new, r::insertPromotedAppLinks2, r::getPromotedAppLinks);
-        checkStored(SimilarAppLink::new, r::insertSimilarAppLinks2, r::getSimilarAppLinks);
-        checkStored(AppLink::new, r::insertAllAppLinks2, r::getAllAppLinks);
+        checkStored(PromotedAppLink::new, r::insertPromotedAppLinks, r::getPromotedAppLinks);
+        checkStored(SimilarAppLink::new, r::insertSimilarAppLinks, r::getSimilarAppLinks);
+        checkStored(AppLink::new, r::insertAllAppLinks, r::getAllAppLinks);
         checkStored(SocialMediaLink::new, r::insertSocialMediaLinks, r::getSocialMediaLinks);
     }
 

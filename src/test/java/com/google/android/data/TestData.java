@@ -47,7 +47,7 @@ public final class TestData {
 
     public static StaticData favourite(long id, String sectionId, String title, String quote) {
         StaticData item = staticData(id, sectionId, title, quote);
-        repository().saveStaticData2(context(), item);
+        repository().saveStaticData(context(), item);
         return item;
     }
 

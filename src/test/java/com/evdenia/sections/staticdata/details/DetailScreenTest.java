@@ -83,10 +83,10 @@ public class DetailScreenTest {
         assertEquals(View.VISIBLE, fragment.addFavBtn.getVisibility());
 
         fragment.addFavBtn.performClick();
-        assertNull(repository().getStaticDataById2(context(), 1L));
+        assertNull(repository().getStaticDataById(context(), 1L));
         assertEquals(R.drawable.ic_action_favorite, icon(fragment));
         fragment.addFavBtn.performClick();
-        assertNotNull(repository().getStaticDataById2(context(), 1L));
+        assertNotNull(repository().getStaticDataById(context(), 1L));
         assertEquals(R.drawable.ic_action_favorite_liked, icon(fragment));
         fragment.addFavBtn.performClick();
 

@@ -17,7 +17,7 @@ import java.util.List;
  * The app's Room database. Every insert replaces a row with the same id, which
  * AppDataRepository relies on to refresh stored rows.
  */
-@Database(entities = {App.class, Menu2.class, Section.class, Contact.class, MediaFile.class, HtmlTemplatePage.class, Story.class, Quote.class, WebUrl.class, StaticData.class, PromotedAppLink.class, SimilarAppLink.class, AppLink.class, SocialMediaLink.class, BackgroundRes.class, CropmaskRes.class, StickerRes.class, OverlayRes.class, ImageSpecialFilterRes.class, Set2ImageRes.class, Set3ImageRes.class, ImageSpecialFilterEntity.class, ImageResFile.class}, version = 1, exportSchema = false)
+@Database(entities = {App.class, Menu.class, Section.class, Contact.class, MediaFile.class, HtmlTemplatePage.class, Story.class, Quote.class, WebUrl.class, StaticData.class, PromotedAppLink.class, SimilarAppLink.class, AppLink.class, SocialMediaLink.class, BackgroundRes.class, CropmaskRes.class, StickerRes.class, OverlayRes.class, ImageSpecialFilterRes.class, Set2ImageRes.class, Set3ImageRes.class, ImageSpecialFilterEntity.class, ImageResFile.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
     public abstract AppDao appDao();
     public abstract MenuDao menuDao();
@@ -60,15 +60,15 @@ public abstract class AppDatabase extends RoomDatabase {
     }
 
     @Dao
-    public interface MenuDao extends InsertDao<Menu2> {
-        @Query("SELECT * FROM Menu2")
-        List<Menu2> getAll();
+    public interface MenuDao extends InsertDao<Menu> {
+        @Query("SELECT * FROM Menu")
+        List<Menu> getAll();
 
-        @Query("SELECT * FROM Menu2 WHERE name LIKE '%' || :filter || '%'")
-        List<Menu2> getByFilter(String filter);
+        @Query("SELECT * FROM Menu WHERE name LIKE '%' || :filter || '%'")
+        List<Menu> getByFilter(String filter);
 
-        @Query("SELECT * FROM Menu2 WHERE id = :id")
-        Menu2 getById(String id);
+        @Query("SELECT * FROM Menu WHERE id = :id")
+        Menu getById(String id);
     }
 
     @Dao

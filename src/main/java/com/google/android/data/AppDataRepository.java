@@ -51,7 +51,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public Menu2 getCurrentMenu(Context context) {
+    public Menu getCurrentMenu(Context context) {
         try {
             // The id stored by setCurrentMenu under "current_menu" is passed to the query as
             // read.
@@ -64,7 +64,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void setCurrentMenu(Context context, Menu2 menu) {
+    public void setCurrentMenu(Context context, Menu menu) {
         try {
             // Unlike setCurrentSection, a null menu is only logged. The previously stored menu id
             // stays in place.
@@ -78,7 +78,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Menu2> getAllMenus(Context context) {
+    public List<Menu> getAllMenus(Context context) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             // Any failure gives an empty, unmodifiable list instead of an exception.
@@ -89,7 +89,7 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public List<Menu2> getMenusByFilter(Context context, String filter) {
+    public List<Menu> getMenusByFilter(Context context, String filter) {
         try {
             AppDatabase appDatabase = getDatabase(context);
             return appDatabase.menuDao().getByFilter(filter);
@@ -99,12 +99,12 @@ public class AppDataRepository extends BaseRepository{
         }
     }
 
-    public void insertMenus(Context context, Set<Menu2> menus) {
+    public void insertMenus(Context context, Set<Menu> menus) {
         // A null or empty set does nothing. Each item gets its own try, so a failing menu is
         // logged and the rest are still inserted. There is no shared transaction, so earlier
         // inserts are kept.
         if(menus != null && !menus.isEmpty()) {
-            for (Menu2 menu : menus) {
+            for (Menu menu : menus) {
                 try {
                     // The database is fetched again for every item through getDatabase.
                     AppDatabase appDatabase = getDatabase(context);

@@ -74,9 +74,9 @@ public class AppDataRepositoryTest {
 
     @Test
     public void menus_insertFilterAndCurrentMenu() {
-        Menu2 breakfast = entity(Menu2::new, "m1");
+        Menu breakfast = entity(Menu::new, "m1");
         breakfast.name = "Breakfast";
-        Menu2 dinner = entity(Menu2::new, "m2");
+        Menu dinner = entity(Menu::new, "m2");
         dinner.name = "Dinner";
         repository.insertMenus(context, Set.of(breakfast, dinner));
         assertEquals(Set.of("m1", "m2"), ids(repository.getAllMenus(context)));

@@ -3,6 +3,6 @@ package com.google.android.data;
 import androidx.room.Entity;
 
 @Entity
-public class Menu2 extends BaseEntity {
+public class Menu extends BaseEntity {
     public String name;
 }

@@ -104,7 +104,6 @@ public class StaticDataListAdapter extends RecyclerView.Adapter<StaticDataListAd
 			public void onClick(View view)
 			{
 				// The listener is read at click time, so one set after binding still applies.
-				OnItemClickListener listener = StaticDataListAdapter.this.listener;
 				if (listener != null)
 				{
 					listener.onItemClick(holder.itemView, item);
@@ -122,8 +121,7 @@ public class StaticDataListAdapter extends RecyclerView.Adapter<StaticDataListAd
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.staticdata_list_item, parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder
